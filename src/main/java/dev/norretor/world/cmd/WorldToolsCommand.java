@@ -188,7 +188,7 @@ public class WorldToolsCommand implements CommandExecutor {
                 }
                 int x = getNumber(args[2]), z = getNumber(args[3]);
                 if (x == Integer.MIN_VALUE || z == Integer.MIN_VALUE) {
-                    sender.sendMessage(colorize("X and Z coordinates must be specified as numbers! Usage: /wt <world> teleport <x> <z>"));
+                    sender.sendMessage(colorize("X and Z coordinates must be specified as numbers! Usage: /wt tpcoord <world> <x> <z>"));
                     return true;
                 }
                 // Y is one above the highest block so the player lands on top, e.g. a highest
