@@ -15,7 +15,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public final class StandInServer {
-    public static final CommandSender CONSOLE = new CommandSender() {
+    private static final CommandSender CONSOLE = new CommandSender() {
         @Override
         public void sendMessage(String message) {
             System.out.println("CONSOLE: " + message.replaceAll("\u00a7.", ""));
