@@ -18,7 +18,7 @@ public final class StandInServer {
     private static final CommandSender CONSOLE = new CommandSender() {
         @Override
         public void sendMessage(String message) {
-            System.out.println("CONSOLE: " + message.replaceAll("\u00a7.", ""));
+            print("CONSOLE", message);
         }
 
         @Override
@@ -45,6 +45,11 @@ public final class StandInServer {
         ((JavaPlugin) Class.forName((String) description.get("main")).newInstance()).onEnable();
         player = new Player("Steve", world.getSpawnLocation());
         Bukkit.players.add(player);
+    }
+
+    /** Prints a message that a sender receives, behind its name, without colour codes. */
+    public static void print(String name, String message) {
+        System.out.println(name + ": " + message.replaceAll("\u00a7.", ""));
     }
 
     /** The first word is the command, the rest, split on spaces, its args. */

@@ -2,6 +2,7 @@
 package org.bukkit.entity;
 
 import org.bukkit.Location;
+import org.bukkit.StandInServer;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 
@@ -34,7 +35,7 @@ public final class Player implements CommandSender, LivingEntity {
 
     @Override
     public void sendMessage(String message) {
-        System.out.println(name + ": " + message.replaceAll("\u00a7.", ""));
+        StandInServer.print(name, message);
     }
 
     /** An op has every permission, another player none. */
