@@ -88,7 +88,7 @@ class WorldToolsTest {
         run("wt load Coast");
         World coast = Bukkit.getWorld("Coast");
         int x = 0, z = 0;
-        while (coast.getHighestBlockAt(x, z).getType() != Material.STATIONARY_WATER) {
+        while (coast.getBlockAt(x, 62, z).getType() != Material.STATIONARY_WATER) {
             x = (x + 7) % 280;
             z += x == 0 ? 9 : 0;
         }
@@ -120,7 +120,7 @@ class WorldToolsTest {
     void tpcoordPutsThePlayerAboveTheHighestBlock() {
         run("wt load Hill");
         World hill = Bukkit.getWorld("Hill");
-        int y = hill.getHighestBlockYAt(40, -9) + 1;
+        int y = hill.getHighestBlockYAt(40, -9);
         assertEquals("Steve: You have been teleported to X: 40, Y: " + y + ", Z: -9 in world Hill\n", run("/wt tpcoord Hill 40 -9"));
         assertEquals(hill, StandInServer.player.getWorld());
         run("/wt tpc Hill 7 8");

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    GRASS, WATER, STATIONARY_WATER
+    AIR, GRASS, WATER, STATIONARY_WATER
 }

@@ -24,7 +24,7 @@ public final class World {
     World(String name, WorldType type) {
         this.name = name;
         this.type = type;
-        spawn = new Location(this, 0, getHighestBlockYAt(0, 0) + 1, 0);
+        spawn = new Location(this, 0, getHighestBlockYAt(0, 0), 0);
     }
 
     public String getName() {
@@ -75,14 +75,15 @@ public final class World {
         return spawn;
     }
 
-    /** Water stands on ground that lies below sea level. */
-    public Block getHighestBlockAt(int x, int z) {
-        int y = getHighestBlockYAt(x, z);
-        return new Block(new Location(this, x, y, z), y > ground(x, z) ? Material.STATIONARY_WATER : Material.GRASS);
+    /** Like the server, this gives the Y of the first air block above the ground and any water on it. */
+    public int getHighestBlockYAt(int x, int z) {
+        return (type == WorldType.FLAT ? ground(x, z) : Math.max(ground(x, z), SEA_LEVEL)) + 1;
     }
 
-    public int getHighestBlockYAt(int x, int z) {
-        return type == WorldType.FLAT ? ground(x, z) : Math.max(ground(x, z), SEA_LEVEL);
+    /** Still water stands on ground that lies below sea level. */
+    public Block getBlockAt(int x, int y, int z) {
+        Material material = y <= ground(x, z) ? Material.GRASS : y < getHighestBlockYAt(x, z) ? Material.STATIONARY_WATER : Material.AIR;
+        return new Block(new Location(this, x, y, z), material);
     }
 
     private int ground(int x, int z) {

@@ -132,8 +132,8 @@ public class WorldToolsCommand implements CommandExecutor {
                 world.setSpawnLocation(x, y, z);
                 sender.sendMessage(colorize("&7The &9spawn location &7for world &9" + world.getName() + " &7has been set &9" + getFormattedLocation(world.getSpawnLocation())));
                 // The highest block is only used for the notes below. The spawn stays exactly as
-                // given.
-                final Block blockAt = world.getHighestBlockAt(x, z);
+                // given. It lies just below the air block that getHighestBlockYAt gives.
+                final Block blockAt = world.getBlockAt(x, world.getHighestBlockYAt(x, z) - 1, z);
                 // For example, a spawn Y of 60 where the highest block is at Y 64 triggers this
                 // note.
                 if (blockAt.getLocation().getBlockY() > y) {
@@ -191,9 +191,9 @@ public class WorldToolsCommand implements CommandExecutor {
                     sender.sendMessage(colorize("X and Z coordinates must be specified as numbers! Usage: /wt tpcoord <world> <x> <z>"));
                     return true;
                 }
-                // Y is one above the highest block so the player lands on top, e.g. a highest
-                // block at Y 70 puts them at Y 71.
-                final Location location = new Location(world, x, world.getHighestBlockYAt(x, z) + 1, z);
+                // getHighestBlockYAt gives the Y one above the highest block, so the player lands
+                // on top, e.g. a highest block at Y 70 puts them at Y 71.
+                final Location location = new Location(world, x, world.getHighestBlockYAt(x, z), z);
                 ((Player) sender).teleport(location);
                 sender.sendMessage(colorize("&7You have been &9teleported &7to &9" + getFormattedLocation(location) + " &7in world &9" + world.getName()));
             }
