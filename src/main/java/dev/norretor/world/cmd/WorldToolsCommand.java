@@ -133,13 +133,13 @@ public class WorldToolsCommand implements CommandExecutor {
                 sender.sendMessage(colorize("&7The &9spawn location &7for world &9" + world.getName() + " &7has been set &9" + getFormattedLocation(world.getSpawnLocation())));
                 // The highest block is only used for the notes below. The spawn stays exactly as
                 // given. It lies just below the air block that getHighestBlockYAt gives.
-                final Block blockAt = world.getBlockAt(x, world.getHighestBlockYAt(x, z) - 1, z);
+                final Block highestBlock = world.getBlockAt(x, world.getHighestBlockYAt(x, z) - 1, z);
                 // For example, a spawn Y of 60 where the highest block is at Y 64 triggers this
                 // note.
-                if (blockAt.getLocation().getBlockY() > y) {
+                if (highestBlock.getLocation().getBlockY() > y) {
                     sender.sendMessage(colorize("&7NOTE: Specified Y coordinate is below the highest block at that location!"));
                 }
-                if (blockAt.getType() == Material.STATIONARY_WATER || blockAt.getType() == Material.WATER) {
+                if (highestBlock.getType() == Material.STATIONARY_WATER || highestBlock.getType() == Material.WATER) {
                     sender.sendMessage(colorize("&7NOTE: Highest block at that location is a water block, players may spawn in ocean!"));
                 }
             } else {
